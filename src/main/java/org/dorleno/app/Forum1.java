@@ -50,6 +50,7 @@ public class Forum1 extends Activity implements AsyncResponse {
 			}
 		});
 		webView.loadUrl(url);
+		new PingTask(this).execute();
 	}
 
 	public void showNoConnectionDialog() {

@@ -154,6 +154,11 @@ public class RestPeriodGuide extends Activity {
 	    LinearLayout resultLayout = (LinearLayout)findViewById(R.id.resultLayout);
 	    TextView t;
 
+	    // RestPeriod0 and RestPeriod7 hand over the texts to show in the "result" extra.
+	    if (getIntent().hasExtra("result")) {
+	    	m = getIntent().getStringArrayListExtra("result");
+	    }
+
 	    // start printing results
 	    int i = 0;
 	    // Entries are added in list order at increasing indices. Entry 0 uses the heading layout

@@ -67,6 +67,9 @@ public class RestPeriodResult extends FragmentActivity {
         int travelToHotel = result.get(11).intValue();
         result.get(12).intValue();
         int minRestPeriod = result.get(13).intValue();
+        curTextView = (TextView) findViewById(R.id.editText1);
+        spinner = (Spinner) findViewById(R.id.spinner1);
+        localRestEnd = localEndTime;
 
         // Rest starts once the travel-to-hotel time has passed after the local start. For example,
         // a start of 600 with 45 minutes of travel gives 645.
