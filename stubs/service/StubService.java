@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -60,7 +61,12 @@ public class StubService {
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
 
-		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		try {
+			server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		} catch (BindException e) {
+			// Another copy of this class (another class loader of the same JVM) serves the port.
+			return;
+		}
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext("/service/home/login", StubService::login);
 		server.createContext("/service/home/member_list", StubService::memberList);
