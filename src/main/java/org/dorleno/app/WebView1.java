@@ -22,9 +22,7 @@ public class WebView1 extends Activity {
 		
 		setTitle(title);
 		WebView wv = (WebView) findViewById(R.id.webView1);
-		// loadData with a null encoding treats content as URL-encoded text, so '#' or '%' in it
-		// can cut off or garble the page.
-		wv.loadData(content, "text/html", null);
+		wv.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 	}
 
 

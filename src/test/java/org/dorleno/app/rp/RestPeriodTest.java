@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -217,7 +218,8 @@ public class RestPeriodTest {
 		assertTrue(dialogText().startsWith("Rest Periods Following Reserve Duty"));
 		WebView1 web = go(p2, "Note", WebView1.class);
 		assertEquals("Rest Period", web.getTitle().toString());
-		assertTrue(web.getIntent().getStringExtra("content").contains(web.getString(R.string.rest_period_2)));
+		String page = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page.contains(web.getString(R.string.rest_period_2)) && page.endsWith("</div></body></html>"));
 
 		Intent intent = new Intent().putExtra(p2.getString(R.string.halfTimeReserve), true);
 		RestPeriod8 p8 = Screens.open(RestPeriod8.class, intent);
