@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.webkit.WebView;
@@ -23,6 +23,7 @@ import org.dorleno.app.rp.RestPeriod5;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,19 +73,20 @@ public class GuidesTest {
 		assertEquals("tel:" + number, dial.getDataString());
 	}
 
-	// Job: a notification tap shows the message and date in a bubble and cancels that notification only.
+	// Job: a pushed message posts a notification whose tap shows the message and date in a bubble
+	// and cancels that notification only.
 	@Test
 	public void notificationShowsMessageAndCancelsIt() {
-		Activity app = Screens.open(Activity.class);
-		NotificationManager manager = app.getSystemService(NotificationManager.class);
-		manager.createNotificationChannel(new NotificationChannel("c", "c", NotificationManager.IMPORTANCE_DEFAULT));
-		for (int id : new int[] { 42, 43 }) {
-			manager.notify(id, new android.app.Notification.Builder(app, "c")
-					.setSmallIcon(android.R.drawable.ic_dialog_info).setContentText("m").build());
+		Context app = RuntimeEnvironment.getApplication();
+		for (String nid : new String[] { "42", "43" }) {
+			app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+					.putExtra("content", "Roster meeting moved").putExtra("date", "2024-05-01 10:30").putExtra("nid", nid));
 		}
-		Intent tap = new Intent().putExtra("content", "Roster meeting moved").putExtra("date", "2024-05-01 10:30")
-				.putExtra("nid", 42);
-		Notification screen = Screens.open(Notification.class, tap);
+		Screens.idle();
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		android.app.Notification posted = shadowOf(manager).getNotification(42);
+		assertEquals(app.getString(R.string.app_name), shadowOf(posted).getContentTitle());
+		Notification screen = Screens.open(Notification.class, shadowOf(posted.contentIntent).getSavedIntent());
 		LinearLayout result = screen.findViewById(R.id.resultLayout);
 		assertEquals(1, result.getChildCount());
 		assertEquals("Roster meeting moved", ((TextView) result.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
