@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: taps views by their text and follows the screens that a tap starts. */
 public final class Screens {
@@ -31,6 +36,22 @@ public final class Screens {
 		assertNotNull("no screen started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return open(type, intent);
+	}
+
+	/** Taps the field, turns the screen while its picker is open, and sets the time in the picker that comes back. */
+	public static <T extends FragmentActivity> T pickAfterTurn(Class<T> type, Intent intent, int id, int hour, int minute) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controller.get().findViewById(id).performClick();
+		controller.get().getSupportFragmentManager().executePendingTransactions();
+		controller.recreate();
+		idle();
+		T turned = controller.get();
+		DialogFragment picker = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("timePicker");
+		TimePickerDialog dialog = (TimePickerDialog) picker.getDialog();
+		dialog.updateTime(hour, minute);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return turned;
 	}
 
 	public static View find(View root, String text) {

@@ -27,8 +27,9 @@ import org.dorleno.app.Utility;
 public class Plan1 extends FragmentActivity {
 
 	/**
-	 * Static so the static fragment classes can reach them. Each show method must set them before
-	 * a dialog opens, and they keep the Activity's views alive after it is gone.
+	 * Static so the static fragment classes can reach them. Each picker sets them again from the
+	 * tapped view's id when its dialog is made, and they keep the Activity's views alive after it
+	 * is gone.
 	 */
 	private static TextView curTextView = null;
 	private static String curPickerTitle = null;
@@ -93,6 +94,9 @@ public class Plan1 extends FragmentActivity {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			// A recreated screen has new views: the field is found again by the id it was given.
+			curTextView = (TextView) getActivity().findViewById(getArguments().getInt("viewId"));
+			curPickerTitle = curTextView.getTag().toString();
 			// Reads the tapped field's current value as total minutes, e.g. 125 opens the picker
 			// at 02:05.
 			int totalMin = Utility.getMinute(curTextView.getText().toString());
@@ -115,6 +119,8 @@ public class Plan1 extends FragmentActivity {
 		
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			curTextView = (TextView) getActivity().findViewById(getArguments().getInt("viewId"));
+			curPickerTitle = curTextView.getTag().toString();
 			// The false argument parses an elapsed value, as in the "HHhMMm" text that onTimeSet
 			// writes below.
 			int totalMin = Utility.getMinute(curTextView.getText().toString(), false);
@@ -140,6 +146,9 @@ public class Plan1 extends FragmentActivity {
 	    curTextView = (TextView)v;
 	    // The view's tag becomes the dialog title; a view without a tag throws here.
 	    curPickerTitle = v.getTag().toString();
+	    Bundle args = new Bundle();
+	    args.putInt("viewId", v.getId());
+	    newFragment.setArguments(args);
 	    
 	    // Both picker types use the "timePicker" tag, so they share one fragment tag.
 	    newFragment.show(getSupportFragmentManager(), "timePicker");
@@ -149,6 +158,9 @@ public class Plan1 extends FragmentActivity {
 	    DialogFragment newFragment = new ElapsedTimePickerFragment();
 	    curTextView = (TextView)v;
 	    curPickerTitle = v.getTag().toString();
+	    Bundle args = new Bundle();
+	    args.putInt("viewId", v.getId());
+	    newFragment.setArguments(args);
 
 	    newFragment.show(getSupportFragmentManager(), "timePicker");
 	}

@@ -131,6 +131,9 @@ public class Reserve3 extends FragmentActivity implements NumberPicker.OnValueCh
 	public void showTimePickerDialog(View v) {
 	    DialogFragment newFragment = new TimePickerFragment();
 	    curTextView = (TextView)v;
+	    Bundle args = new Bundle();
+	    args.putInt("viewId", v.getId());
+	    newFragment.setArguments(args);
 	    newFragment.show(getSupportFragmentManager(), "timePicker");
 	}
 	
@@ -140,6 +143,8 @@ public class Reserve3 extends FragmentActivity implements NumberPicker.OnValueCh
 	public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 	    @Override
 	    public Dialog onCreateDialog(Bundle savedInstanceState) {
+	    	// A recreated screen has new views: the field is found again by the id it was given.
+	    	curTextView = (TextView) getActivity().findViewById(getArguments().getInt("viewId"));
 	    	// The picker opens at the field's current time, split into hour and minute, e.g. 545
 	    	// gives 09:05.
 	    	int minute = Utility.getMinute(curTextView.getText().toString());

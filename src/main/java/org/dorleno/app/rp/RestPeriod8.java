@@ -237,9 +237,12 @@ public class RestPeriod8 extends FragmentActivity implements
 
 	public void showTimePickerDialog(View v) {
 		DialogFragment newFragment = new TimePickerFragment();
-		// Must be set before show(), because onCreateDialog reads curTextView.
+		// The fragment keeps the view's id, so that onCreateDialog finds the field again.
 		curTextView = (TextView) v;
 		curPickerTitle = v.getTag().toString();
+		Bundle args = new Bundle();
+		args.putInt("viewId", v.getId());
+		newFragment.setArguments(args);
 		newFragment.show(getSupportFragmentManager(), "timePicker");
 	}
 
@@ -247,6 +250,10 @@ public class RestPeriod8 extends FragmentActivity implements
 			TimePickerDialog.OnTimeSetListener {
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			// A recreated screen has new views: the field is found again by the id it was given.
+			RestPeriod8.curTextView = (TextView) getActivity().findViewById(
+					getArguments().getInt("viewId"));
+			curPickerTitle = RestPeriod8.curTextView.getTag().toString();
 			int totalMin = Utility
 					.getMinute(RestPeriod8.curTextView.getText().toString());
 			// Splits the stored minutes into the picker's hour and minute. Example: 570 gives 9
@@ -269,6 +276,9 @@ public class RestPeriod8 extends FragmentActivity implements
 		DialogFragment newFragment = new ElapsedTimePickerFragment();
 		curTextView = (TextView) v;
 		curPickerTitle = v.getTag().toString();
+		Bundle args = new Bundle();
+		args.putInt("viewId", v.getId());
+		newFragment.setArguments(args);
 		newFragment.show(getSupportFragmentManager(), "timePicker");
 	}
 
@@ -276,6 +286,9 @@ public class RestPeriod8 extends FragmentActivity implements
 			implements TimePickerDialog.OnTimeSetListener {
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			RestPeriod8.curTextView = (TextView) getActivity().findViewById(
+					getArguments().getInt("viewId"));
+			curPickerTitle = RestPeriod8.curTextView.getTag().toString();
 			// The false argument makes getMinute parse the elapsed "HHhMMm" format written by
 			// onTimeSet below. The plain time picker parses "HH:MM" instead.
 			int totalMin = Utility

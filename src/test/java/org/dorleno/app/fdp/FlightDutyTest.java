@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -176,6 +177,17 @@ public class FlightDutyTest {
 		max(go(s, "Next", Parameters1.class), "16h15m", "02h00m");
 		set(s, R.id.splitDuty1EditText1, "10h00m");
 		max(go(s, "Next", Parameters1.class), "18h00m", "02h00m");
+	}
+
+	// A picker left open while the screen turns writes its time into the field now shown.
+	@Test
+	public void pickerWritesIntoTheTurnedScreen() {
+		Plan1 plan = Screens.pickAfterTurn(Plan1.class, new Intent(), R.id.plan1EditText2, 9, 30);
+		assertEquals("09:30", Screens.text(plan, R.id.plan1EditText2));
+		plan = Screens.pickAfterTurn(Plan1.class, new Intent(), R.id.plan1EditText4, 7, 15);
+		assertEquals("07h15m", Screens.text(plan, R.id.plan1EditText4));
+		Reserve3 r3 = Screens.pickAfterTurn(Reserve3.class, new Intent(), R.id.editText2, 6, 45);
+		assertEquals("06:45", Screens.text(r3, R.id.editText2));
 	}
 
 	// Night reserve "Yes": local 06:00 / 09:00 at +08:00 reach Plan1 as UTC 22:00 / 01:00.

@@ -110,6 +110,19 @@ public class RestPeriodTest {
 		assertEquals("06:00 (+1d)", Screens.text(r, R.id.restPeriodResultTextView9));
 	}
 
+	// A picker left open while the screen turns writes its time into the field now shown.
+	@Test
+	public void pickerWritesIntoTheTurnedScreen() {
+		RestPeriod2 p2 = go(Screens.open(RestPeriod1.class), "No", RestPeriod2.class);
+		RestPeriodGuide guide = go(go(p2, "No", RestPeriod4.class), "No", RestPeriodGuide.class);
+		Screens.tap(guide, "Next");
+		Intent intent = shadowOf(guide).getNextStartedActivity();
+		RestPeriod8 p8 = Screens.pickAfterTurn(RestPeriod8.class, intent, R.id.editText3, 20, 15);
+		assertEquals("20:15", Screens.text(p8, R.id.editText3));
+		p8 = Screens.pickAfterTurn(RestPeriod8.class, intent, R.id.editText2, 10, 30);
+		assertEquals("10h30m", Screens.text(p8, R.id.editText2));
+	}
+
 	// Job: the next duty check compares the chosen start with the local rest end.
 	@Test
 	public void nextDutyCheck() {
