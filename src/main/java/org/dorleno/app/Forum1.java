@@ -77,7 +77,7 @@ public class Forum1 extends Activity implements AsyncResponse {
 		try {
 			JSONObject obj = new JSONObject(result);// Load the JSON object
 			String status = obj.getString("status");
-			if (status.equals(RequestStatus.NO_CONNECTION)) {
+			if (status.equals(RequestStatus.NO_CONNECTION) || status.equals(RequestStatus.TIME_OUT)) {
 				showNoConnectionDialog();
 			} else if(status.equals(RequestStatus.NO_SESSION)) {
 				loginDialog = DialogHelper.getLogInDialog(this, false);

@@ -289,8 +289,8 @@ public class Utility {
     }
 	
 	/**
-	 * Reads only the first Set-Cookie header. A JSESSIONID cookie with no trailing ';' makes
-	 * indexOf give -1, so substring throws, which is logged, and the result is null.
+	 * Reads only the first Set-Cookie header. A JSESSIONID cookie with no trailing ';' runs to the
+	 * end of the header.
 	 */
 	public static String parseSessionID(HttpResponse response) {
 		String id = null;
@@ -304,6 +304,7 @@ public class Utility {
 
 			if (cookie.contains("JSESSIONID")) {
 			    end = cookie.indexOf(";", start);
+			    end = end < 0 ? cookie.length() : end;
 			    id = cookie.substring(start + key.length(), end);
 			    
 			    if (Global.DEBUG) {
