@@ -404,8 +404,8 @@ public class Utility {
 
 
 	public static void clearSharedPreference(Context context){
-	    // Mode 0 is MODE_PRIVATE. commit writes synchronously on the calling thread.
-	    SharedPreferences sp = context.getSharedPreferences("org.dorleno.app", 0);
+	    // commit writes synchronously on the calling thread.
+	    SharedPreferences sp = context.getSharedPreferences(Global.SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = sp.edit();
 	    /* clearing Shared preferences record */
 	    editor.clear();

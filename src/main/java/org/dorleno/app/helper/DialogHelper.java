@@ -89,7 +89,7 @@ public class DialogHelper {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        SharedPreferences pref = activity.getSharedPreferences("org.dorleno.app", Context.MODE_PRIVATE);
+        SharedPreferences pref = activity.getSharedPreferences(Global.SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         String id = pref.getString("id", "");
         TextView editText1 = (TextView) dialog.findViewById(R.id.editText1);
         editText1.setText(id);
@@ -98,7 +98,7 @@ public class DialogHelper {
             String password = pref.getString("password", "");
             // If decryption throws, the catch below leaves the password field empty and the dialog
             // still opens.
-            password = CryptoHelper.decrypt("2n6psa", password);//Get data from preferences and decrypt
+            password = CryptoHelper.decrypt(Global.KEY, password);//Get data from preferences and decrypt
             TextView editText2 = (TextView) dialog.findViewById(R.id.editText2);
             editText2.setText(password);
             if (Global.DEBUG)

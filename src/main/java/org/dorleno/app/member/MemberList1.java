@@ -65,7 +65,7 @@ public class MemberList1 extends Activity implements AsyncResponse {
             }
         }
 
-        SharedPreferences pref = getSharedPreferences("org.dorleno.app", Context.MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(Global.SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         // The stored date is yyyyMMdd, so the list counts as fresh until local midnight:
         // "20240101" differs from the next day's value.
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
@@ -187,14 +187,14 @@ public class MemberList1 extends Activity implements AsyncResponse {
 
         // Same pre-fill as DialogHelper.getLogInDialog, but the dialog is kept in a field so the
         // click handlers can dismiss it.
-        SharedPreferences pref = getSharedPreferences("org.dorleno.app", Context.MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(Global.SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         String id = pref.getString("id", "");
         TextView editText1 = (TextView) loginDialog.findViewById(R.id.editText1);
         editText1.setText(id);
 
         try {
             String password = pref.getString("password", "");
-            password = CryptoHelper.decrypt("2n6psa", password);//Get data from preferences and decrypt
+            password = CryptoHelper.decrypt(Global.KEY, password);//Get data from preferences and decrypt
             TextView editText2 = (TextView) loginDialog.findViewById(R.id.editText2);
             editText2.setText(password);
             if (Global.DEBUG)
@@ -309,7 +309,7 @@ public class MemberList1 extends Activity implements AsyncResponse {
                         AppData appData = new AppData("member_list", content, false, new Timestamp(System.currentTimeMillis()));
                         appDataDAO.insert(appData);
 
-                        SharedPreferences pref = getSharedPreferences("org.dorleno.app", Context.MODE_PRIVATE);
+                        SharedPreferences pref = getSharedPreferences(Global.SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                         // The date is recorded only after a reply with status "ok" has been

@@ -62,7 +62,7 @@ public class RestPeriod8 extends FragmentActivity implements
 		if (Global.DEBUG)
 			Log.d(TAG, "RestPeriodType: " + restPeriodType);
 
-		SharedPreferences pref = getSharedPreferences("org.dorleno.app",
+		SharedPreferences pref = getSharedPreferences(Global.SHARED_PREFERENCE_KEY,
 				MODE_PRIVATE);
 
 		// An empty saved value means none was stored yet, and UTC offset 0 is shown instead.
@@ -346,7 +346,7 @@ public class RestPeriod8 extends FragmentActivity implements
 		Intent intent = new Intent(this, RestPeriodResult.class);
 
 		// save the baseTimeZone to persistence storage
-		SharedPreferences pref = getSharedPreferences("org.dorleno.app",
+		SharedPreferences pref = getSharedPreferences(Global.SHARED_PREFERENCE_KEY,
 				MODE_PRIVATE);
 		String tmpBaseTimeZone = pref.getString("baseTimeZone", "");
 		// The base time zone is written only when it changed, so the next onCreate prefills the
