@@ -33,6 +33,7 @@ import org.dorleno.app.Global;
 import org.dorleno.app.HKALPA;
 import org.dorleno.app.LoginTask;
 import org.dorleno.app.R;
+import org.dorleno.app.RequestStatus;
 import org.dorleno.app.Utility;
 import org.dorleno.app.adapter.MemberArrayAdapter;
 import org.dorleno.app.dao.AppDataDAO;
@@ -88,22 +89,22 @@ public class MemberList1 extends Activity implements AsyncResponse {
             String status = data.getString("status");
             // Offline, time-out and up-to-date replies all fall through to show whatever is
             // already in the database.
-            if (status.equals("no_connection") || status.equals("up_to_date") || status.equals("time_out")) {
+            if (status.equals(RequestStatus.NO_CONNECTION) || status.equals(RequestStatus.UP_TO_DATE) || status.equals(RequestStatus.TIME_OUT)) {
                 // show content from database
-            } else if (status.equals("success")) {
+            } else if (status.equals(RequestStatus.SUCCESS)) {
                 // "success" starts another download, so each successful login leads to a fresh
                 // fetch of the list.
                 new MemberListDownloadTask(this).execute(new String[]{""});
                 return;
-            } else if (status.equals("fail")) {
+            } else if (status.equals(RequestStatus.FAIL)) {
                 // A failed login shows the dialog with the retry notice; with no session it shows
                 // without it.
                 showLogInDialog(true);
                 return;
-            } else if (status.equals("no_session")) {
+            } else if (status.equals(RequestStatus.NO_SESSION)) {
                 showLogInDialog(false);
                 return;
-            } else if (status.equals("ok")) {
+            } else if (status.equals(RequestStatus.OK)) {
 
             }
 
@@ -279,9 +280,9 @@ public class MemberList1 extends Activity implements AsyncResponse {
         protected String doInBackground(String... args) {
             // The output starts as no_connection and becomes time_out once the network is up. It
             // is replaced only if the server answers.
-            String output = String.format("{\"status\":\"%s\"}", "no_connection");
+            String output = String.format("{\"status\":\"%s\"}", RequestStatus.NO_CONNECTION);
             if (Utility.isNetworkAvailable(activity)) {
-                output = String.format("{\"status\":\"%s\"}", "time_out");
+                output = String.format("{\"status\":\"%s\"}", RequestStatus.TIME_OUT);
                 // Connect to server to get the latest Member List here
                 // Return [no_connection] if no connection
                 // or [time_out] if cannot connect to server
@@ -296,10 +297,10 @@ public class MemberList1 extends Activity implements AsyncResponse {
 
                     JSONObject data = new JSONObject(output);
                     String status = data.getString("status");
-                    if (status.equals("no_session")) {
+                    if (status.equals(RequestStatus.NO_SESSION)) {
                         if (Global.DEBUG)
                             Log.d(TAG, "Status: no_session: " + output);
-                    } else if (status.equals("ok")) {
+                    } else if (status.equals(RequestStatus.OK)) {
                         String content = data.getString("data");
 
                         AppDataDAO appDataDAO = new AppDataDAO(activity);

@@ -77,7 +77,7 @@ public class RestPeriodResult extends FragmentActivity {
         int localRestEndTime;
         int localPickUpTime;
         if (Global.DEBUG) {
-            Log.d("RestPeriodResult", String.format("interval:%s minInterval:%s", Utility.getElapsedTime(Integer.valueOf(interval)), Utility.getElapsedTime(Integer.valueOf(minInterval))));
+            Log.d(TAG, String.format("interval:%s minInterval:%s", Utility.getElapsedTime(Integer.valueOf(interval)), Utility.getElapsedTime(Integer.valueOf(minInterval))));
         }
 
         // If the interval meets the minimum, rest spans the whole interval and pickup comes 60
@@ -146,7 +146,7 @@ public class RestPeriodResult extends FragmentActivity {
 
         Global.RestPeriodType restPeriodType = (Global.RestPeriodType) getIntent().getSerializableExtra("restPeriodType");
         if (Global.DEBUG) {
-            Log.d("RestPeriodResult", "RestPeriodType: " + restPeriodType);
+            Log.d(TAG, "RestPeriodType: " + restPeriodType);
         }
 
         // No travel time means rest starts at the local start, so the travel rows would repeat the
