@@ -134,13 +134,9 @@ public class FlightDuty1 extends Activity {
 				wlp.x = 0;
 				wlp.y = 0;
 				
-				WindowManager wm = getWindowManager();
-				wm.getDefaultDisplay();
 				DisplayMetrics metrics = getResources().getDisplayMetrics(); // screen metrics
 				int width = metrics.widthPixels; // screen width in pixels
-				int height = metrics.heightPixels; // screen height in pixels
-				// The dialog is 90% of the screen width; for example, 1080 px gives 972 px. The
-				// height value is never used.
+				// The dialog is 90% of the screen width; for example, 1080 px gives 972 px.
 				wlp.width = (int) (width * 0.9);
 				
 				window.setAttributes(wlp);

@@ -20,7 +20,6 @@ public class Notification extends Activity {
         setContentView(R.layout.notification);
 
         LinearLayout rLayout = (LinearLayout) findViewById(R.id.resultLayout);
-        int count = 0;
 
         // Both extras come from the intent that opened this screen; a missing extra gives null,
         // which setText shows as empty text.
@@ -33,8 +32,8 @@ public class Notification extends Activity {
         TextView textView2 = (TextView) linearLayout.findViewById(R.id.textView2);
         textView2.setText(date);
 
-        // Index 0 places the bubble first in resultLayout; the count afterwards is never read.
-        rLayout.addView(linearLayout, count++);
+        // Index 0 places the bubble first in resultLayout.
+        rLayout.addView(linearLayout, 0);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancels the status-bar notification whose id came in the "nid" extra; with no extra the

@@ -36,12 +36,8 @@ public class DialogHelper {
         wlp.x = 0;
         wlp.y = 0;
 
-        WindowManager wm = activity.getWindowManager();
-        wm.getDefaultDisplay();
-
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
 
         // Width is 90% of the screen in pixels: a 1080 px wide display gives 972. Height keeps the
         // window default.
@@ -69,12 +65,8 @@ public class DialogHelper {
         wlp.x = 0;
         wlp.y = 0;
 
-        WindowManager wm = activity.getWindowManager();
-        wm.getDefaultDisplay();
-
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
 
         wlp.width = (int) (screenWidth * 0.9);
 

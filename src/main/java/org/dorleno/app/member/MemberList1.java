@@ -122,9 +122,6 @@ public class MemberList1 extends Activity implements AsyncResponse {
             JSONArray jsonArray = new JSONArray(appData.getContent());
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject memberData = jsonArray.getJSONObject(i);
-                if (Global.DEBUG) {
-                }
-
                 memberList.add(new Member(
                         memberData.getString("rank"),
                         memberData.getString("firstname"),

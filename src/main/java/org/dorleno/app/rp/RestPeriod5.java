@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.dorleno.app.HKALPA;
@@ -23,9 +22,6 @@ public class RestPeriod5 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rest_period_5);
-		
-		// ll is looked up but never used.
-		LinearLayout ll = (LinearLayout)findViewById(R.id.resultLayout);
 		
 		TextView tv1 = (TextView)findViewById(R.id.restPeriod5TextView1);
 		// The extra keys are plain literals, not string resources, and the sender must use the

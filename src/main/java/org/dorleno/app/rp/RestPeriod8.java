@@ -55,8 +55,6 @@ public class RestPeriod8 extends FragmentActivity implements
 		originalDrawable = ((EditText) findViewById(R.id.editText2))
 				.getBackground();
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.resultLayout);
-
 		RestPeriodType restPeriodType = (RestPeriodType) getIntent()
 				.getSerializableExtra("restPeriodType");
 		if (Global.DEBUG)
@@ -71,8 +69,6 @@ public class RestPeriod8 extends FragmentActivity implements
 			baseTimeZone = Utility.getTimeZoneString(0);
 
 		((EditText) findViewById(R.id.editText5)).setText(baseTimeZone);
-
-		Button button = (Button) findViewById(R.id.button2);
 
 		// This type ignores airport travel in calculate, so those rows are hidden.
 		if (RestPeriodType.F_ULRO_F_6HRS_F_13HRS_F_SA == restPeriodType) {
@@ -137,12 +133,9 @@ public class RestPeriod8 extends FragmentActivity implements
 		dialogWindow.setGravity(Gravity.CENTER);
 		lp.x = 0;
 		lp.y = 0;
-		WindowManager m = this.getWindowManager();
-		m.getDefaultDisplay();
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// 设置宽度
 		int width = dm.widthPixels;
-		int height = dm.heightPixels;
 
 		lp.width = (int) (width * 0.9);
 		dialogWindow.setAttributes(lp);
@@ -309,9 +302,6 @@ public class RestPeriod8 extends FragmentActivity implements
 	}
 
 	public void gotoRestPeriodResult(View view) {
-
-		final Button btn = (Button) view;
-		btn.getText().toString();
 
 		boolean halfTimeReserve = getIntent().getBooleanExtra(
 				getString(R.string.halfTimeReserve), false);

@@ -33,7 +33,6 @@ public class RestPeriodGuide extends Activity {
 		boolean thirteenHours = getIntent().getBooleanExtra(getString(R.string.thirteenHours), false);
 		boolean seventyTwoHours = getIntent().getBooleanExtra(getString(R.string.seventyTwoHours), false);
 		boolean suitableAccommodation = getIntent().getBooleanExtra(getString(R.string.suitableAccommodation), false);
-		getIntent().getBooleanExtra(getString(R.string.halfTimeReserve), false);
 
 		// Exactly one branch below assigns both values, so neither is still null when the results
 		// are printed.

@@ -65,7 +65,6 @@ public class RestPeriodResult extends FragmentActivity {
         int minInterval = result.get(9).intValue();
         int interval = result.get(10).intValue();
         int travelToHotel = result.get(11).intValue();
-        result.get(12).intValue();
         int minRestPeriod = result.get(13).intValue();
         curTextView = (TextView) findViewById(R.id.editText1);
         spinner = (Spinner) findViewById(R.id.spinner1);
