@@ -161,8 +161,7 @@ public class Utility {
 		if (values != null) {
 			for (Double value: values) {
 				value *= 60;
-				Integer tmp = Double.valueOf(value).intValue();
-				result.add(tmp);
+				result.add(value.intValue());
 			}
 		}
 		
@@ -243,8 +242,7 @@ public class Utility {
 				timezoneVal = getMinute(timezone.substring(1));
 			} else {
 				timezoneVal = getMinute(timezone.substring(1));
-				// Same as negating the value: 480 - 960 = -480.
-				timezoneVal = timezoneVal - (2 * timezoneVal);
+				timezoneVal = -timezoneVal;
 			}
 		} catch (Exception e) {
 			

@@ -77,13 +77,13 @@ public class Plan2 extends Activity {
 		} else {
 			// Latest push time with no CD: report plus MAX_FDP, minus taxi out, flight time and
 			// taxi in.
-			Integer pushNilCD = (Integer)(Global.MAX_FDP + reportTime - taxiOut - fltTime - taxiIn);
+			Integer pushNilCD = Global.MAX_FDP + reportTime - taxiOut - fltTime - taxiIn;
 			// Values of 1440 or more wrap into the same day, e.g. 1500 becomes 60; negative
 			// results are left as they are.
 			pushNilCD = pushNilCD < 1440 ? pushNilCD : pushNilCD % 1440;
 			
 			// Same as the nil case, but with MAX_CD added to the allowed duty.
-			Integer pushMaxCD = (Integer)(Global.MAX_FDP + reportTime + Global.MAX_CD - taxiOut - fltTime - taxiIn);
+			Integer pushMaxCD = Global.MAX_FDP + reportTime + Global.MAX_CD - taxiOut - fltTime - taxiIn;
 			pushMaxCD = pushMaxCD < 1440 ? pushMaxCD : pushMaxCD % 1440;
 			
 			((TextView)findViewById(R.id.plan2PushNilCD)).setText(Utility.getTime(pushNilCD));

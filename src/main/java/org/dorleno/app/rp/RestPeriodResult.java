@@ -76,7 +76,7 @@ public class RestPeriodResult extends FragmentActivity {
         int localRestEndTime;
         int localPickUpTime;
         if (Global.DEBUG) {
-            Log.d(TAG, String.format("interval:%s minInterval:%s", Utility.getElapsedTime(Integer.valueOf(interval)), Utility.getElapsedTime(Integer.valueOf(minInterval))));
+            Log.d(TAG, String.format("interval:%s minInterval:%s", Utility.getElapsedTime(interval), Utility.getElapsedTime(minInterval)));
         }
 
         // If the interval meets the minimum, rest spans the whole interval and pickup comes 60
@@ -94,7 +94,7 @@ public class RestPeriodResult extends FragmentActivity {
         TextView t = null;
 
         t = (TextView) findViewById(R.id.restPeriodResultTextView0);
-        t.setText(Utility.getElapsedTime(Integer.valueOf(minRestPeriod)));
+        t.setText(Utility.getElapsedTime(minRestPeriod));
 
         t = (TextView) findViewById(R.id.restPeriodResultTextView1);
         t.setText("UTC (" + Utility.getTimeZoneString(utcTimeZone) + ")");
