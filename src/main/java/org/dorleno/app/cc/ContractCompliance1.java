@@ -48,41 +48,41 @@ public class ContractCompliance1 extends Activity {
 	 * as it is.
 	 */
 	public void gotoContactability(View view) {
-		Intent webIntent = new Intent(this, ContractCompliance2.class);
+		Intent intent = new Intent(this, ContractCompliance2.class);
 		// The keys "subject" and "content" must match the ones ContractCompliance2 reads, or it
 		// receives null.
-		webIntent.putExtra("subject", "Contactability");
+		intent.putExtra("subject", "Contactability");
 		// The body text is a string resource that ContractCompliance2 renders as HTML, so its
 		// markup is interpreted.
-		webIntent.putExtra("content", getString(R.string.cc_contactability));
-		startActivity(webIntent);
+		intent.putExtra("content", getString(R.string.cc_contactability));
+		startActivity(intent);
 	}
 	
 	public void gotoGDaysAndDDOs(View view) {
-		Intent webIntent = new Intent(this, ContractCompliance2.class);
-		webIntent.putExtra("subject", "G Days & DDOs");
-		webIntent.putExtra("content", getString(R.string.cc_gdays_and_ddos));
-		startActivity(webIntent);
+		Intent intent = new Intent(this, ContractCompliance2.class);
+		intent.putExtra("subject", "G Days & DDOs");
+		intent.putExtra("content", getString(R.string.cc_gdays_and_ddos));
+		startActivity(intent);
 	}
 	
 	public void gotoCommandersDiscretion(View view) {
-		Intent webIntent = new Intent(this, ContractCompliance2.class);
-		webIntent.putExtra("subject", "Commander's Discretion");
-		webIntent.putExtra("content", getString(R.string.cc_commanders_discretion));
-		startActivity(webIntent);
+		Intent intent = new Intent(this, ContractCompliance2.class);
+		intent.putExtra("subject", "Commander's Discretion");
+		intent.putExtra("content", getString(R.string.cc_commanders_discretion));
+		startActivity(intent);
 	}
 	
 	public void gotoReserve(View view) {
-		Intent webIntent = new Intent(this, ContractCompliance2.class);
-		webIntent.putExtra("subject", "Reserve");
-		webIntent.putExtra("content", getString(R.string.cc_reserve));
-		startActivity(webIntent);
+		Intent intent = new Intent(this, ContractCompliance2.class);
+		intent.putExtra("subject", "Reserve");
+		intent.putExtra("content", getString(R.string.cc_reserve));
+		startActivity(intent);
 	}
 	
 	public void gotoChangesAndDelays(View view) {
-		Intent webIntent = new Intent(this, ContractCompliance2.class);
-		webIntent.putExtra("subject", "Changes & Delays");
-		webIntent.putExtra("content", getString(R.string.cc_changes_and_delays));
-		startActivity(webIntent);		
+		Intent intent = new Intent(this, ContractCompliance2.class);
+		intent.putExtra("subject", "Changes & Delays");
+		intent.putExtra("content", getString(R.string.cc_changes_and_delays));
+		startActivity(intent);		
 	}
 }

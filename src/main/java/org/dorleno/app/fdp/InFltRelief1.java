@@ -102,7 +102,7 @@ public void gotoParameters1(View view) {
 		Global.BS = ((Button)view).getText().toString();
 		Global.RT = Utility.getMinute(curTextView.getText().toString(), false);
 		
-		Intent webIntent = new Intent(this, Parameters1.class);
-		startActivity(webIntent);
+		Intent intent = new Intent(this, Parameters1.class);
+		startActivity(intent);
 	}
 }

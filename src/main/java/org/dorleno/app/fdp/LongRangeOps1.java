@@ -50,8 +50,8 @@ public class LongRangeOps1 extends Activity {
 		// here.
 		Global.UP = Integer.valueOf(button.getText().toString());
 		
-		Intent webIntent = new Intent(this, LongRangeOps2.class);
-		startActivity(webIntent);
+		Intent intent = new Intent(this, LongRangeOps2.class);
+		startActivity(intent);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class LongRangeOps1 extends Activity {
 		
 		Global.UP = Integer.valueOf(button.getText().toString());
 		
-		Intent webIntent = new Intent(this, LongRangeOps3.class);
-		startActivity(webIntent);
+		Intent intent = new Intent(this, LongRangeOps3.class);
+		startActivity(intent);
 	}
 }

@@ -114,9 +114,9 @@ public class Plan2 extends Activity {
 		boolean ret = false;
 	    switch (item.getItemId()) {
 	        case R.id.action_home:
-	        	Intent ftdIntent = new Intent(this, HKALPA.class);
-	    		ftdIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	        	startActivity(ftdIntent);
+	        	Intent intent = new Intent(this, HKALPA.class);
+	    		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	        	startActivity(intent);
 	            ret = true;
 	    }
 	    if (ret == false) {

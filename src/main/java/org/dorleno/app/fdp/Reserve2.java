@@ -37,9 +37,9 @@ public class Reserve2 extends Activity {
 		boolean ret = false;
 	    switch (item.getItemId()) {
 	        case R.id.action_home:
-	        	Intent ftdIntent = new Intent(this, HKALPA.class);
-	    		ftdIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	        	startActivity(ftdIntent);
+	        	Intent intent = new Intent(this, HKALPA.class);
+	    		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	        	startActivity(intent);
 	            ret = true;
 	    }
 	    if (ret == false) {
@@ -54,7 +54,7 @@ public class Reserve2 extends Activity {
 	 * @param view UI view
 	 */
 	public void gotoNext(View view) {
-		Intent reserve3Intent = null;
+		Intent intent = null;
 		
 		// The screen's buttons share this handler, and the choice is read from the button's label.
 		Button btn = (Button) view;
@@ -64,20 +64,20 @@ public class Reserve2 extends Activity {
 		// routes the same way as Reserve1.
 		if ("Yes".equals(input)) {
 			Global.NT = true;
-			reserve3Intent = new Intent(this, Reserve3.class);
+			intent = new Intent(this, Reserve3.class);
 		} else {
 			Global.NT = false;
 			if (Global.RR && Global.EX) {
-				reserve3Intent = new Intent(this, FlightDuty2.class);
+				intent = new Intent(this, FlightDuty2.class);
 			} else if ("ULRO".equals(Global.OP)) {
-				reserve3Intent = new Intent(this, ULRO1.class);
+				intent = new Intent(this, ULRO1.class);
 			} else if ("LRO".equals(Global.OP)) {
-				reserve3Intent = new Intent(this, LongRangeOps1.class);
+				intent = new Intent(this, LongRangeOps1.class);
 			} else {
-				reserve3Intent = new Intent(this, NormalOps1.class);
+				intent = new Intent(this, NormalOps1.class);
 			}
 		}
 		// Every branch assigns an intent, so it is never null here.
-		startActivity(reserve3Intent);
+		startActivity(intent);
 	}
 }

@@ -48,9 +48,9 @@ public class SplitDuty1 extends FragmentActivity {
 		boolean ret = false;
 	    switch (item.getItemId()) {
 	        case R.id.action_home:
-	        	Intent ftdIntent = new Intent(this, HKALPA.class);
-	    		ftdIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	        	startActivity(ftdIntent);
+	        	Intent intent = new Intent(this, HKALPA.class);
+	    		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	        	startActivity(intent);
 	            ret = true;
 	    }
 	    if (ret == false) {
@@ -107,7 +107,7 @@ public class SplitDuty1 extends FragmentActivity {
 	public void gotoParameters1(View view) {
 		// RT is read from whichever view curTextView refers to at this moment.
 		Global.RT = Utility.getMinute(curTextView.getText().toString(), false);
-		Intent webIntent = new Intent(this, Parameters1.class);
-		startActivity(webIntent);
+		Intent intent = new Intent(this, Parameters1.class);
+		startActivity(intent);
 	}
 }
