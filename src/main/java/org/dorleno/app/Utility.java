@@ -95,23 +95,23 @@ public class Utility {
 	 */
 	public static String getDay(int totalMinute) {
 		String day = "";
-		int tmp = 0;
+		int dayCount = 0;
 
 		if (totalMinute >= 0) {
-			tmp = totalMinute / 1440;
+			dayCount = totalMinute / 1440;
 
-			if (tmp > 0) {
-				day = String.format(" (+%sd)", tmp);
+			if (dayCount > 0) {
+				day = String.format(" (+%sd)", dayCount);
 			}
 		} else {
-			tmp = 0;
+			dayCount = 0;
 
 			// Counts each started day below zero, so -1 and -1440 both give -1 and -1441 gives -2.
 			for (int i = totalMinute; i < 0; i += 1440) {
-				tmp--;
+				dayCount--;
 			}
 
-			day = String.format(" (%sd)", tmp);
+			day = String.format(" (%sd)", dayCount);
 		}
 			
 		return day;

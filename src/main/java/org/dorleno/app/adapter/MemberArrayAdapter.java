@@ -135,7 +135,7 @@ public class MemberArrayAdapter extends ArrayAdapter<Member> {
 		}
 
 		@Override
-		protected void publishResults(CharSequence contraint, FilterResults results) {
+		protected void publishResults(CharSequence constraint, FilterResults results) {
 			// This cast to ArrayList fails if the adapter was built with another List type and the
 			// filter is cleared, since orgMemberList is passed through unchanged.
 			memberList = (ArrayList<Member>) results.values;

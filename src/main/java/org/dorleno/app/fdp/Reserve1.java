@@ -47,9 +47,9 @@ public class Reserve1 extends Activity {
 		boolean ret = false;
 	    switch (item.getItemId()) {
 	        case R.id.action_home:
-	        	Intent ftdIntent = new Intent(this, HKALPA.class);
-	    		ftdIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	        	startActivity(ftdIntent);
+	        	Intent intent = new Intent(this, HKALPA.class);
+	    		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	        	startActivity(intent);
 	            ret = true;
 	    }
 	    if (ret == false) {
@@ -65,33 +65,33 @@ public class Reserve1 extends Activity {
 	 */
 	public void gotoNext(View view) {
 		// switch1 sets AR and switch2 picks the next screen.
-		Switch augmentedSwitch = (Switch) findViewById(R.id.switch1);
+		Switch airportReserveSwitch = (Switch) findViewById(R.id.switch1);
 		Switch nightSwitch = (Switch) findViewById(R.id.switch2);
 		
 		// AR is stored before leaving so later screens can read it.
-		Global.AR = augmentedSwitch.isChecked();
+		Global.AR = airportReserveSwitch.isChecked();
 		
-		Intent reserve2Intent = null;
+		Intent intent = null;
 		 
 		// When switch2 is on, NT is reset and Reserve2 asks for it. When switch2 is off, NT is
 		// left as it is and the route follows RR, EX and OP, the same order used on the later
 		// reserve screens.
 		if (nightSwitch.isChecked()) {
 			Global.NT = false;
-			reserve2Intent = new Intent(this, Reserve2.class);
-			startActivity(reserve2Intent);
+			intent = new Intent(this, Reserve2.class);
+			startActivity(intent);
 		} else if (Global.RR && Global.EX) {
-			reserve2Intent = new Intent(this, FlightDuty2.class);
-			startActivity(reserve2Intent);
+			intent = new Intent(this, FlightDuty2.class);
+			startActivity(intent);
 		} else if ("ULRO".equals(Global.OP)) {
-			reserve2Intent = new Intent(this, ULRO1.class);
-			startActivity(reserve2Intent);
+			intent = new Intent(this, ULRO1.class);
+			startActivity(intent);
 		} else if ("LRO".equals(Global.OP)) {
-			reserve2Intent = new Intent(this, LongRangeOps1.class);
-			startActivity(reserve2Intent);
+			intent = new Intent(this, LongRangeOps1.class);
+			startActivity(intent);
 		} else {
-			reserve2Intent = new Intent(this, NormalOps1.class);
-			startActivity(reserve2Intent);
+			intent = new Intent(this, NormalOps1.class);
+			startActivity(intent);
 		}
 	}
 }

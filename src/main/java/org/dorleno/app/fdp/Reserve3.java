@@ -56,9 +56,9 @@ public class Reserve3 extends FragmentActivity implements NumberPicker.OnValueCh
 		boolean ret = false;
 	    switch (item.getItemId()) {
 	        case R.id.action_home:
-	        	Intent ftdIntent = new Intent(this, HKALPA.class);
-	    		ftdIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	        	startActivity(ftdIntent);
+	        	Intent intent = new Intent(this, HKALPA.class);
+	    		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	        	startActivity(intent);
 	            ret = true;
 	    }
 	    if (ret == false) {
@@ -167,44 +167,44 @@ public class Reserve3 extends FragmentActivity implements NumberPicker.OnValueCh
 	 * @param view UI view
 	 */
 	public void gotoNext(View view) {
-		Intent reserveXIntent = null;
+		Intent intent = null;
 		
 		Button btn = (Button) view;
 		String input = btn.getText().toString();
 		
 		EditText editText2 = (EditText) findViewById(R.id.editText2);
-		String repeatCount = editText2.getText().toString();
+		String reportTime = editText2.getText().toString();
 		// The value of editText2 is stored in RPT, and LT is derived from it.
-		int repeatInt = Utility.getMinute(repeatCount);
-		Global.RPT = repeatInt;
+		int reportMinute = Utility.getMinute(reportTime);
+		Global.RPT = reportMinute;
 
 		// When AR is set, RS takes the same value as RPT, because editText1 is hidden.
-		String reserveStatus = repeatCount;
+		String reserveStart = reportTime;
 		if (!Global.AR) {
 			EditText editText1 = (EditText) findViewById(R.id.editText1);
-			reserveStatus = editText1.getText().toString();
+			reserveStart = editText1.getText().toString();
 		}
-		int reserveInt = Utility.getMinute(reserveStatus);
-		Global.RS = reserveInt;
+		int reserveStartMinute = Utility.getMinute(reserveStart);
+		Global.RS = reserveStartMinute;
 		
 		EditText editText3 = (EditText) findViewById(R.id.editText3);
 		String timeZone = editText3.getText().toString();
 		int timeZoneInt = Utility.getTimeZoneValue(timeZone);
 		Global.TZ = timeZoneInt;
-		Global.LT = Utility.getStartTimeRange(repeatInt);
+		Global.LT = Utility.getStartTimeRange(reportMinute);
 		 
 		if (Global.RR && Global.EX) {
-			reserveXIntent = new Intent(this, FlightDuty2.class);
-			startActivity(reserveXIntent);
+			intent = new Intent(this, FlightDuty2.class);
+			startActivity(intent);
 		} else if ("ULRO".equals(Global.OP)) {
-			reserveXIntent = new Intent(this, ULRO1.class);
-			startActivity(reserveXIntent);
+			intent = new Intent(this, ULRO1.class);
+			startActivity(intent);
 		} else if ("LRO".equals(Global.OP)) {
-			reserveXIntent = new Intent(this, LongRangeOps1.class);
-			startActivity(reserveXIntent);
+			intent = new Intent(this, LongRangeOps1.class);
+			startActivity(intent);
 		} else {
-			reserveXIntent = new Intent(this, NormalOps1.class);
-			startActivity(reserveXIntent);
+			intent = new Intent(this, NormalOps1.class);
+			startActivity(intent);
 		}
 	}
 }

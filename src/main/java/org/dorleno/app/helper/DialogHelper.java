@@ -53,10 +53,10 @@ public class DialogHelper {
      * Same as getDialog(Activity), but sets the layout first. requestWindowFeature has to run
      * before setContentView or the platform throws.
      */
-    public static Dialog getDialog(final Activity activity, int viewId) {
+    public static Dialog getDialog(final Activity activity, int layoutId) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(viewId);
+        dialog.setContentView(layoutId);
         // set dialog fixed size
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();

@@ -98,10 +98,10 @@ public class RestPeriod8 extends FragmentActivity implements
 	}
 
 	public void setCustomTextView(LinearLayout linearLayout, String textInput,
-			Boolean bolTemp) {
+			Boolean value) {
 		TextView textView = (TextView) getLayoutInflater().inflate(
 				R.layout.blue_textview, linearLayout, false);
-		textView.setText(textInput + ": " + bolTemp);
+		textView.setText(textInput + ": " + value);
 		linearLayout.addView(textView);
 	}
 
@@ -338,10 +338,10 @@ public class RestPeriod8 extends FragmentActivity implements
 		// save the baseTimeZone to persistence storage
 		SharedPreferences pref = getSharedPreferences(Global.SHARED_PREFERENCE_KEY,
 				MODE_PRIVATE);
-		String tmpBaseTimeZone = pref.getString("baseTimeZone", "");
+		String savedBaseTimeZone = pref.getString("baseTimeZone", "");
 		// The base time zone is written only when it changed, so the next onCreate prefills the
 		// last value used.
-		if (!tmpBaseTimeZone.equals(baseTimeZone)) {
+		if (!savedBaseTimeZone.equals(baseTimeZone)) {
 			SharedPreferences.Editor editor = pref.edit();
 
 			editor.putString("baseTimeZone", baseTimeZone);
@@ -398,8 +398,8 @@ public class RestPeriod8 extends FragmentActivity implements
 		// only an unbroken 8-hour block (8 * 60 = 480 minutes) completes the sleep. The window
 		// wraps midnight: a minute m of the day is inside when m < endTime or m >= startTime.
 		while (count < 8 * 60) {
-			int tmp = clock % 1440;
-			if ((tmp >= 0 && tmp < endTime) || (tmp >= startTime && tmp <= 1439)) {
+			int minuteOfDay = clock % 1440;
+			if ((minuteOfDay >= 0 && minuteOfDay < endTime) || (minuteOfDay >= startTime && minuteOfDay <= 1439)) {
 				++count;
 			} else
 				count = 0;
@@ -420,8 +420,8 @@ public class RestPeriod8 extends FragmentActivity implements
 		int count = 0;
 		// first sleep
 		while (count < 8 * 60) {
-			int tmp = clock % 1440;
-			if ((tmp >= 0 && tmp < 8 * 60) || (tmp >= 22 * 60 && tmp <= 1439))
+			int minuteOfDay = clock % 1440;
+			if ((minuteOfDay >= 0 && minuteOfDay < 8 * 60) || (minuteOfDay >= 22 * 60 && minuteOfDay <= 1439))
 				++count;
 			else
 				count = 0;
@@ -431,8 +431,8 @@ public class RestPeriod8 extends FragmentActivity implements
 		// second sleep
 		count = 0;
 		while (count < 8 * 60) {
-			int tmp = clock % 1440;
-			if ((tmp >= 0 && tmp < 8 * 60) || (tmp >= 22 * 60 && tmp <= 1439))
+			int minuteOfDay = clock % 1440;
+			if ((minuteOfDay >= 0 && minuteOfDay < 8 * 60) || (minuteOfDay >= 22 * 60 && minuteOfDay <= 1439))
 				++count;
 			else
 				count = 0;
