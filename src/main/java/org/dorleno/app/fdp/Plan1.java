@@ -27,9 +27,8 @@ import org.dorleno.app.Utility;
 public class Plan1 extends FragmentActivity {
 
 	/**
-	 * Static so the static fragment classes can reach them. Each picker sets them again from the
-	 * tapped view's id when its dialog is made, and they keep the Activity's views alive after it
-	 * is gone.
+	 * Static so the static fragment classes can reach them. Each picker sets them from the tapped
+	 * view's id when its dialog is made, and they keep the Activity's views alive after it is gone.
 	 */
 	private static TextView curTextView = null;
 	private static String curPickerTitle = null;
@@ -96,6 +95,7 @@ public class Plan1 extends FragmentActivity {
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			// A recreated screen has new views: the field is found again by the id it was given.
 			curTextView = (TextView) getActivity().findViewById(getArguments().getInt("viewId"));
+			// The view's tag becomes the dialog title; a view without a tag throws here.
 			curPickerTitle = curTextView.getTag().toString();
 			// Reads the tapped field's current value as total minutes, e.g. 125 opens the picker
 			// at 02:05.
@@ -143,9 +143,6 @@ public class Plan1 extends FragmentActivity {
 	
 	public void showTimePickerDialog(View v) {
 	    DialogFragment newFragment = new TimePickerFragment();
-	    curTextView = (TextView)v;
-	    // The view's tag becomes the dialog title; a view without a tag throws here.
-	    curPickerTitle = v.getTag().toString();
 	    Bundle args = new Bundle();
 	    args.putInt("viewId", v.getId());
 	    newFragment.setArguments(args);
@@ -156,8 +153,6 @@ public class Plan1 extends FragmentActivity {
 	
 	public void showElapsedTimePickerDialog(View v) {
 	    DialogFragment newFragment = new ElapsedTimePickerFragment();
-	    curTextView = (TextView)v;
-	    curPickerTitle = v.getTag().toString();
 	    Bundle args = new Bundle();
 	    args.putInt("viewId", v.getId());
 	    newFragment.setArguments(args);

@@ -130,7 +130,6 @@ public class Reserve3 extends FragmentActivity implements NumberPicker.OnValueCh
 	 */
 	public void showTimePickerDialog(View v) {
 	    DialogFragment newFragment = new TimePickerFragment();
-	    curTextView = (TextView)v;
 	    Bundle args = new Bundle();
 	    args.putInt("viewId", v.getId());
 	    newFragment.setArguments(args);

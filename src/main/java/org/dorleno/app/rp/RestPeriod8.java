@@ -231,8 +231,6 @@ public class RestPeriod8 extends FragmentActivity implements
 	public void showTimePickerDialog(View v) {
 		DialogFragment newFragment = new TimePickerFragment();
 		// The fragment keeps the view's id, so that onCreateDialog finds the field again.
-		curTextView = (TextView) v;
-		curPickerTitle = v.getTag().toString();
 		Bundle args = new Bundle();
 		args.putInt("viewId", v.getId());
 		newFragment.setArguments(args);
@@ -267,8 +265,6 @@ public class RestPeriod8 extends FragmentActivity implements
 
 	public void showElapsedTimePickerDialog(View v) {
 		DialogFragment newFragment = new ElapsedTimePickerFragment();
-		curTextView = (TextView) v;
-		curPickerTitle = v.getTag().toString();
 		Bundle args = new Bundle();
 		args.putInt("viewId", v.getId());
 		newFragment.setArguments(args);
